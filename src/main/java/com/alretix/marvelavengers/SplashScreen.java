@@ -35,6 +35,7 @@ public class SplashScreen extends Activity {
 				i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(i);
 				SplashScreen.this.finish();
+				t.cancel(); // Ends the Timer's thread after this one task.
 
 			}
 		}, SPLASH_TIME_OUT);

@@ -241,9 +241,9 @@ public class Device {
 
         try {
             MessageDigest mDigest = MessageDigest.getInstance("SHA1");
-            // This reads the androidID field cached by getAndroidId and does not fetch it itself.
+            // getAndroidId returns the cached id, or fetches it on the first call.
             // getBytes uses the platform default charset.
-            byte[] result = mDigest.digest(androidID.getBytes());
+            byte[] result = mDigest.digest(getAndroidId().getBytes());
             StringBuffer sb = new StringBuffer();
             for (int i=0; i<result.length; i++) {
                 // Adding 0x100 forces three hex digits and substring(1) keeps the low two, giving

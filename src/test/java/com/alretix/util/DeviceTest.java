@@ -69,6 +69,11 @@ public class DeviceTest {
 	}
 
 	@Test
+	public void computesOdinBeforeAnyAndroidIdCall() {
+		assertEquals("41e29575c7361b2924f701502ca6d932b45b9e51", Device.getODIN());
+	}
+
+	@Test
 	public void reportsNetworkTypeAndConnection() {
 		ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		assertEquals("wwan", Device.getNetworkType());
