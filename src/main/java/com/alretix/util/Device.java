@@ -377,23 +377,23 @@ public class Device {
         // 16 stay 16, and 17 become 32.
         final byte[] uniqueIDAsData = uniqueIDBytes.toByteArray();
         // Zero-padded buffer whose length is a multiple of the AES block size.
-        final byte[] uniqueIDAsKey = new byte[kCCBlockSizeAES128 * ((uniqueIDAsData.length / kCCBlockSizeAES128) + (uniqueIDAsData.length % kCCBlockSizeAES128 > 0 ? 1 : 0))];
+        final byte[] uniqueIDAsPaddedData = new byte[kCCBlockSizeAES128 * ((uniqueIDAsData.length / kCCBlockSizeAES128) + (uniqueIDAsData.length % kCCBlockSizeAES128 > 0 ? 1 : 0))];
  
         // Build the AES key by dropping the junk bytes from the prepared array.
-        final byte[] uniqueIDAsKeyPrep = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-        final byte[] iv = new byte[kCCBlockSizeAES128];
+        final byte[] keyPrep = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+        final byte[] key = new byte[kCCKeySizeAES128];
         // we need to keep the counter variable outside this loop
-        for (int i = 0, counter = 0; i < uniqueIDAsKeyPrep.length; i++) {
+        for (int i = 0, counter = 0; i < keyPrep.length; i++) {
           if (i == 1 || i == 4 || i == 11 || i == 19){ //discard
            continue;
           }
-          iv[counter] = uniqueIDAsKeyPrep[i];
+          key[counter] = keyPrep[i];
           counter ++;
         }        
         // Copy the data into the zero-padded buffer
-        System.arraycopy(uniqueIDAsData, 0, uniqueIDAsKey, 0, uniqueIDAsData.length);
-        // AES accepts only 16, 24 or 32 byte keys, and iv is 16 bytes here.
-        SecretKeySpec skeySpec = new SecretKeySpec(iv, "AES");
+        System.arraycopy(uniqueIDAsData, 0, uniqueIDAsPaddedData, 0, uniqueIDAsData.length);
+        // AES accepts only 16, 24 or 32 byte keys, and key is 16 bytes here.
+        SecretKeySpec skeySpec = new SecretKeySpec(key, "AES");
         // Do the encryption
         byte[] returnContent;
         try {
@@ -401,7 +401,7 @@ public class Device {
           // zero-padded buffer guarantees. The output has the same length as the input.
           Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
           cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
-          returnContent = cipher.doFinal(uniqueIDAsKey);
+          returnContent = cipher.doFinal(uniqueIDAsPaddedData);
         } catch (InvalidKeyException e) {
           Log.e("UIDevice", "", e);
           throw new IllegalStateException("", e);
