@@ -84,9 +84,7 @@ public class Device {
      * @return the APID string
      */
     public static String getAPID() {
-      String APID = PushManager.shared().getAPID();
-      
-      return APID;
+      return PushManager.shared().getAPID();
     }
 
     /**
@@ -183,8 +181,7 @@ public class Device {
      * This passes a value other than "1", so it returns the unencrypted id.
      */
     public static String getDeviceId() {
-        String encrypted = "";
-        return getDeviceId(encrypted);
+        return getDeviceId("");
     }
 
     /**
@@ -221,8 +218,7 @@ public class Device {
     }
     
     public static String getAndroidId() {
-        String encrypted = "";
-        return getAndroidId(encrypted);
+        return getAndroidId("");
     }
 
     /**
@@ -231,12 +227,9 @@ public class Device {
      * @return the ODIN string
      */
     public static String getODIN() {
-        String retValue = null;
-        
         // Once ODIN is set, including to "" when the algorithm is missing, it is never recomputed.
         if (ODIN != null) {
-            retValue = ODIN;
-            return retValue;
+            return ODIN;
         }
 
         try {
@@ -257,8 +250,7 @@ public class Device {
             ODIN = "";
         }
         
-        retValue = ODIN;
-        return retValue;
+        return ODIN;
     }
     
     /**
@@ -266,8 +258,7 @@ public class Device {
      * @return the size of native heap
      */
     public static String getNativeHeapAllocatedtoAndroid() {
-        long sizeOfNativeHeap = Debug.getNativeHeapAllocatedSize();
-        return Long.toString(sizeOfNativeHeap);
+        return Long.toString(Debug.getNativeHeapAllocatedSize());
     }
     
     /**
@@ -275,8 +266,7 @@ public class Device {
      * @return the free space in native heap  
      */
     public static String getNativeHeapFreeSizeOfAndroid() {
-        long freesizeOfNativeHeap = Debug.getNativeHeapFreeSize();
-        return Long.toString(freesizeOfNativeHeap);
+        return Long.toString(Debug.getNativeHeapFreeSize());
     }
     
     /**
@@ -284,8 +274,7 @@ public class Device {
      * @return the size of native hap
      */
     public static String getNativeHeapSizeOfAndroid() {
-        long sizeOfNativeHeap = Debug.getNativeHeapSize();
-        return Long.toString(sizeOfNativeHeap);
+        return Long.toString(Debug.getNativeHeapSize());
     }
     
     /**
@@ -294,8 +283,7 @@ public class Device {
      */
     public static String getProxyHost() {
         // This returns null when the property is unset.
-        String proxyHost = System.getProperty("http.proxyHost");
-        return proxyHost;
+        return System.getProperty("http.proxyHost");
     }
     
     /**
@@ -303,8 +291,7 @@ public class Device {
      * @return proxyPort
      */
     public static String getProxyPort() {
-        String proxyPort = System.getProperty("http.proxyPort");
-        return proxyPort;
+        return System.getProperty("http.proxyPort");
     }
     
     /**
@@ -319,8 +306,7 @@ public class Device {
         boolean bConnectivity = active != null && active.isConnected() && active.getType() == ConnectivityManager.TYPE_WIFI;
         
         // If it's connected to WiFi, return "wifi", else return "wwan".
-        String networkType = bConnectivity ? "wifi" : "wwan";
-        return networkType;
+        return bConnectivity ? "wifi" : "wwan";
     }
     
     /**
